@@ -6,7 +6,7 @@ import com.torvarex.spider.base.ResultDTO;
 import com.torvarex.spider.model.community.Community;
 import com.torvarex.spider.model.community.CommunityDynamicCreateVO;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;

@@ -3,7 +3,7 @@ package com.torvarex.spider.client.foreign;
 import com.torvarex.spider.base.ResultDTO;
 import com.torvarex.spider.model.community.CommunityUser;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvarex.spider.base.ResultDTO;
 import com.torvarex.spider.model.utils.storage.VideoStorage;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;

@@ -1,7 +1,7 @@
 package com.torvarex.spider.system.config.dbinterceptors;
 
-import com.torvarex.spider.system.config.dbinterceptors.dm.DynamicBoundSql;
-import com.torvarex.spider.system.config.dbinterceptors.dm.DynamicSqlSource;
+import com.torvarex.spider.system.config.sqlwrapper.DynamicBoundSql;
+import com.torvarex.spider.system.config.sqlwrapper.DynamicSqlSource;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -1,0 +1,7 @@
+package com.torvarex.spider.dto.utils.config;
+
+/**
+ * 配置查询参数
+ */
+public class ConfigQueryDTO {
+}

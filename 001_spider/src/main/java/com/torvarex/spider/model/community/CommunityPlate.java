@@ -1,0 +1,7 @@
+package com.torvarex.spider.model.community;
+
+/**
+ * 社区板块
+ */
+public class CommunityPlate {
+}
