@@ -4,7 +4,6 @@ import com.torvarex.spider.base.ResultDTO;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
 
 import net.sf.ehcache.Ehcache;
 
@@ -16,7 +15,7 @@ import org.springframework.cache.Cache;
 import org.springframework.cache.CacheManager;
 import org.springframework.cache.ehcache.EhCacheCacheManager;
 import org.springframework.data.redis.cache.RedisCacheManager;
-import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.data.redis.cache.RedisCacheWriter;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -125,9 +124,8 @@ public class CacheController {
             log.warn("清除指定cacheName的pattern缓存：查询不到cacheName的缓存:{},pattern:{}", cacheName, pattern);
             return ResultDTO.fail("查询不到cacheName的缓存");
         }
-        RedisTemplate redisTemplate = (RedisTemplate) spiderCache.getNativeCache();
-        Set<String> keys = redisTemplate.keys(pattern);
-        redisTemplate.delete(keys);
+        RedisCacheWriter redisCacheWriter = (RedisCacheWriter) spiderCache.getNativeCache();
+        redisCacheWriter.clean(cacheName, pattern.getBytes());
         log.info("清除指定cacheName的pattern缓存：结束");
         return ResultDTO.success("success");
     }

@@ -41,7 +41,12 @@ public class SpiderCacheManager implements CacheManager {
         Cache cache = cacheConcurrentHashMap.get(s);
 
         if (cache == null) {
-            cache = new SpiderCache(s, localCacheManager.getCache(s), remoteCacheManager.getCache(s), cacheEventHandler);
+            // 本地没有配置的缓存名按不存在处理
+            Cache localCache = localCacheManager.getCache(s);
+            if (localCache == null) {
+                return null;
+            }
+            cache = new SpiderCache(s, localCache, remoteCacheManager.getCache(s), cacheEventHandler);
             cacheConcurrentHashMap.put(s, cache);
         }
 
