@@ -44,8 +44,8 @@ public class DefaultTokenService implements TokenService {
         // id, tenant id and grant type from it. Both tokens are stored only after both have been
         // built.
         long start = System.currentTimeMillis();
-        String userId = String.valueOf(parameter.get("userId"));
-        String grantType = String.valueOf(parameter.get("grantType"));
+        String userId = MapUtils.getString(parameter, "userId");
+        String grantType = MapUtils.getString(parameter, "grantType");
         if(StringUtils.isEmpty(userId)||StringUtils.isEmpty(grantType)){
             throw new AuthAccessExcetption(AuthErrorCodeConstant.UN_PARAMETER_INCOMPLETE.getCode(),AuthErrorCodeConstant.UN_PARAMETER_INCOMPLETE.getMessage()+":userId或者 grantType");
         }
