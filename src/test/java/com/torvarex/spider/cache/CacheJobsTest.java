@@ -90,7 +90,7 @@ class CacheJobsTest {
         cache.put("k1", "v1");
         assertEquals("v1", local.get("k1").get());
         assertTrue(redis.hasKey("dictionary::k1"));
-        awaitTrue(() -> otherLocal.getCache("dictionary").get("k1") != null);
+        awaitPublished("k1");
         assertEquals("v1", otherLocal.getCache("dictionary").get("k1").get());
 
         // a miss in the local level is read from Redis and kept locally
@@ -105,7 +105,7 @@ class CacheJobsTest {
         awaitTrue(() -> otherLocal.getCache("dictionary").get("k1") == null);
 
         cache.put("k2", "v2");
-        awaitTrue(() -> otherLocal.getCache("dictionary").get("k2") != null);
+        awaitPublished("k2");
         cache.clear();
         assertNull(cache.get("k2"));
         awaitTrue(() -> otherLocal.getCache("dictionary").get("k2") == null);
@@ -113,24 +113,31 @@ class CacheJobsTest {
         assertNull(cacheManager.getCache("not-configured"));
     }
 
+    /** Both levels and the other instance hold the entry; no event is published. */
+    private void seed(String key, String value) {
+        local.put(key, value);
+        redisCacheManager.getCache("dictionary").put(key, value);
+        otherLocal.getCache("dictionary").put(key, value);
+    }
+
     @Test
     void evictRoutesEmptyBothLevelsAndTellOtherInstances() throws Exception {
-        cache.put("a", "1");
-        awaitTrue(() -> otherLocal.getCache("dictionary").get("a") != null);
+        seed("a", "1");
         mvc.perform(post("/cache/evictByKey").param("cacheName", "dictionary").param("key", "a"))
                 .andExpect(jsonPath("$.code").value(200));
         assertNull(local.get("a"));
         assertFalse(redis.hasKey("dictionary::a"));
         awaitTrue(() -> otherLocal.getCache("dictionary").get("a") == null);
 
-        cache.put("b", "2");
-        cache.put("c", "3");
+        seed("b", "2");
+        seed("c", "3");
         mvc.perform(post("/cache/evictByCacheName").param("cacheName", "dictionary"))
                 .andExpect(jsonPath("$.code").value(200)).andExpect(jsonPath("$.data").value("success"));
         assertNull(local.get("b"));
         assertFalse(redis.hasKey("dictionary::c"));
+        awaitTrue(() -> otherLocal.getCache("dictionary").get("c") == null);
 
-        cache.put("d", "4");
+        seed("d", "4");
         mvc.perform(post("/cache/evictAllKeys")).andExpect(jsonPath("$.code").value(200));
         assertNull(local.get("d"));
         assertFalse(redis.hasKey("dictionary::d"));
@@ -179,6 +186,19 @@ class CacheJobsTest {
         mvc.perform(post("/test/dictionary").param("status", "9").param("kind", "9"))
                 .andExpect(jsonPath("$.data.status").value("未知状态"))
                 .andExpect(jsonPath("$.data.kind").value("9"));
+    }
+
+    /**
+     * Waits until the other instance has applied the put event of key, and a little longer for this
+     * instance's own handler, which applies the same event on another thread.
+     */
+    private void awaitPublished(String key) {
+        awaitTrue(() -> otherLocal.getCache("dictionary").get(key) != null);
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void awaitTrue(BooleanSupplier condition) {
