@@ -125,6 +125,10 @@ class BaseDaoTest {
         request.setOrderDirection("DESC");
         assertEquals(Collections.singletonList("p-a"), titlesOf(newsDao.findPage(request)));
 
+        // page sizes are capped at Constants.PAGER_PAGE_SIZE_MAX
+        request.setPageSize(500);
+        assertEquals(100, newsDao.findPage(request).getPageSize());
+
         request.setTitle("none-%");
         PageResult empty = newsDao.findPage(request);
         assertEquals(0, empty.getTotalRecords());
