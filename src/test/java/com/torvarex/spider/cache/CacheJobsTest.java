@@ -22,16 +22,19 @@ import org.springframework.cache.concurrent.ConcurrentMapCacheManager;
 import org.springframework.cache.ehcache.EhCacheCacheManager;
 import org.springframework.data.redis.cache.RedisCacheManager;
 import org.springframework.data.redis.connection.RedisConnectionFactory;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.data.redis.listener.ChannelTopic;
 import org.springframework.data.redis.listener.RedisMessageListenerContainer;
 import org.springframework.data.redis.listener.adapter.MessageListenerAdapter;
 import org.springframework.data.redis.serializer.GenericJackson2JsonRedisSerializer;
+import org.springframework.data.redis.serializer.SerializationException;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -52,6 +55,8 @@ class CacheJobsTest {
     private RedisCacheManager redisCacheManager;
     @Autowired
     private StringRedisTemplate redis;
+    @Autowired
+    private RedisTemplate<Object, Object> redisTemplate;
     @Autowired
     private RedisConnectionFactory connectionFactory;
     @Value("${spring.application.name}")
@@ -90,6 +95,8 @@ class CacheJobsTest {
         cache.put("k1", "v1");
         assertEquals("v1", local.get("k1").get());
         assertTrue(redis.hasKey("dictionary::k1"));
+        // Redis entries expire after spring.redis.defaultExpiration seconds, one day by default
+        assertTrue(redis.getExpire("dictionary::k1") > 86000);
         awaitPublished("k1");
         assertEquals("v1", otherLocal.getCache("dictionary").get("k1").get());
 
@@ -131,15 +138,19 @@ class CacheJobsTest {
 
         seed("b", "2");
         seed("c", "3");
+        local.put(7L, "number key");
         mvc.perform(post("/cache/evictByCacheName").param("cacheName", "dictionary"))
                 .andExpect(jsonPath("$.code").value(200)).andExpect(jsonPath("$.data").value("success"));
         assertNull(local.get("b"));
+        assertNull(local.get(7L));
         assertFalse(redis.hasKey("dictionary::c"));
         awaitTrue(() -> otherLocal.getCache("dictionary").get("c") == null);
 
         seed("d", "4");
+        local.put(8L, "number key");
         mvc.perform(post("/cache/evictAllKeys")).andExpect(jsonPath("$.code").value(200));
         assertNull(local.get("d"));
+        assertNull(local.get(8L));
         assertFalse(redis.hasKey("dictionary::d"));
     }
 
@@ -169,11 +180,25 @@ class CacheJobsTest {
         cache.put("p1", "x");
         cache.put("p2", "x");
         cache.put("q1", "x");
-        mvc.perform(post("/cache/evictRedisByPattern").param("cacheName", "dictionary").param("pattern", "dictionary::p*"))
+        redis.opsForValue().set("p-other", "not a cache key");
+        mvc.perform(post("/cache/evictRedisByPattern").param("cacheName", "dictionary").param("pattern", "p*"))
                 .andExpect(jsonPath("$.code").value(200));
         assertFalse(redis.hasKey("dictionary::p1"));
         assertFalse(redis.hasKey("dictionary::p2"));
         assertTrue(redis.hasKey("dictionary::q1"));
+        assertTrue(redis.hasKey("p-other"));
+        redis.delete("p-other");
+    }
+
+    /** redisTemplate reads back type ids of the project's and the JDK's value classes only. */
+    @Test
+    void redisTemplateRefusesAStoredValueOfAnotherType() {
+        redis.opsForValue().set("foreign", "[\"java.io.File\",\"/tmp\"]");
+        try {
+            assertThrows(SerializationException.class, () -> redisTemplate.opsForValue().get("foreign"));
+        } finally {
+            redis.delete("foreign");
+        }
     }
 
     @Test

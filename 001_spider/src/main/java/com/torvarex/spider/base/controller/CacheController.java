@@ -14,8 +14,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.Cache;
 import org.springframework.cache.CacheManager;
 import org.springframework.cache.ehcache.EhCacheCacheManager;
+import org.springframework.data.redis.cache.RedisCache;
 import org.springframework.data.redis.cache.RedisCacheManager;
-import org.springframework.data.redis.cache.RedisCacheWriter;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -61,13 +61,13 @@ public class CacheController {
             return ResultDTO.fail("清除指定cacheName的缓存：查询不到cacheName的缓存");
         }
         Ehcache ehcache = (Ehcache) cache.getNativeCache();
-        List<String> keys = ehcache.getKeys();
+        List<Object> keys = ehcache.getKeys();
         if (CollectionUtils.isEmpty(keys)) {
             log.info("清除指定cacheName的缓存：cacheName:{}中key为空", cacheName);
             return ResultDTO.success();
         }
         Cache spiderCache = cacheManager.getCache(cacheName);
-        for (String key : keys) {
+        for (Object key : keys) {
             spiderCache.evict(key);
         }
 
@@ -88,12 +88,12 @@ public class CacheController {
 
             Cache cache = ehCacheCacheManager.getCache(cacheName);
             Ehcache ehcache = (Ehcache) cache.getNativeCache();
-            List<String> keys = ehcache.getKeys();
+            List<Object> keys = ehcache.getKeys();
             if (CollectionUtils.isEmpty(keys)) {
                 continue;
             }
             Cache spiderCache = cacheManager.getCache(cacheName);
-            for (String key : keys) {
+            for (Object key : keys) {
                 spiderCache.evict(key);
             }
         }
@@ -124,8 +124,10 @@ public class CacheController {
             log.warn("清除指定cacheName的pattern缓存：查询不到cacheName的缓存:{},pattern:{}", cacheName, pattern);
             return ResultDTO.fail("查询不到cacheName的缓存");
         }
-        RedisCacheWriter redisCacheWriter = (RedisCacheWriter) spiderCache.getNativeCache();
-        redisCacheWriter.clean(cacheName, pattern.getBytes());
+        RedisCache redisCache = (RedisCache) spiderCache;
+        // The pattern is matched after the cache's key prefix, so only keys of this cache go
+        String scopedPattern = redisCache.getCacheConfiguration().getKeyPrefixFor(cacheName) + pattern;
+        redisCache.getNativeCache().clean(cacheName, scopedPattern.getBytes());
         log.info("清除指定cacheName的pattern缓存：结束");
         return ResultDTO.success("success");
     }

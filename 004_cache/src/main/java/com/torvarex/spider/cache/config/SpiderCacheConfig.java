@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.BasicPolymorphicTypeValidator;
 
 import java.time.Duration;
 
@@ -56,7 +57,11 @@ public class SpiderCacheConfig {
         Jackson2JsonRedisSerializer jackson2JsonRedisSerializer = new Jackson2JsonRedisSerializer(Object.class);
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.ANY);
-        objectMapper.enableDefaultTyping(ObjectMapper.DefaultTyping.NON_FINAL);
+        // Type ids are read for the project's own classes and the JDK's values and collections only
+        objectMapper.activateDefaultTyping(BasicPolymorphicTypeValidator.builder()
+                .allowIfSubType("com.torvarex.spider.").allowIfSubType("java.util.").allowIfSubType("java.lang.")
+                .allowIfSubType("java.math.").allowIfSubType("java.time.").allowIfSubTypeIsArray().build(),
+                ObjectMapper.DefaultTyping.NON_FINAL);
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         jackson2JsonRedisSerializer.setObjectMapper(objectMapper);
 
@@ -75,7 +80,7 @@ public class SpiderCacheConfig {
         RedisCacheWriter redisCacheWriter = RedisCacheWriter.nonLockingRedisCacheWriter(jedisConnectionFactory);
         RedisCacheConfiguration defaultCacheConfig = RedisCacheConfiguration.defaultCacheConfig();
 
-        defaultCacheConfig.entryTtl(Duration.ofMillis(redisDefaultExpiration));
+        defaultCacheConfig = defaultCacheConfig.entryTtl(Duration.ofSeconds(redisDefaultExpiration));
 
         RedisCacheManager redisCacheManager = new RedisCacheManager(redisCacheWriter, defaultCacheConfig);
         return redisCacheManager;

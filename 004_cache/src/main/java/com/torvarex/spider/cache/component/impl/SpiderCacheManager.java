@@ -47,7 +47,8 @@ public class SpiderCacheManager implements CacheManager {
                 return null;
             }
             cache = new SpiderCache(s, localCache, remoteCacheManager.getCache(s), cacheEventHandler);
-            cacheConcurrentHashMap.put(s, cache);
+            Cache existing = cacheConcurrentHashMap.putIfAbsent(s, cache);
+            cache = existing == null ? cache : existing;
         }
 
         return cache;
