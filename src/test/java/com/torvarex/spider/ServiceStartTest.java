@@ -12,6 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.cache.CacheManager;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.context.ApplicationContext;
 import org.springframework.test.web.servlet.MockMvc;
 
@@ -41,6 +42,10 @@ class ServiceStartTest {
         assertNotNull(context.getBean(RedisTokenStore.class));
         assertTrue(context.getBean(CacheManager.class) instanceof SpiderCacheManager);
         assertNotNull(context.getBean(SpiderExceptionHandler.class));
+        // every Feign client's contract parses, so each client can be injected
+        for (String feignClient : context.getBeanNamesForAnnotation(FeignClient.class)) {
+            assertNotNull(context.getBean(feignClient));
+        }
 
         mvc.perform(post("/cache/evictByKey").param("cacheName", "dictionary").param("key", "x"))
                 .andExpect(jsonPath("$.code").value(200))

@@ -10,6 +10,8 @@ import com.torvarex.spider.model.user.User;
 import com.torvarex.spider.stubs.StubServer;
 import com.torvarex.spider.utils.UserUtil;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -24,6 +26,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -55,6 +58,22 @@ class RemoteClientsTest {
             request.addHeader("access_token", token);
         }
         RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+    }
+
+    /** Without urlConstants.properties the class fails to load, and the JVM goes on. */
+    @Test
+    void urlConstantsWithoutItsFileFailsItsInitialisation() throws Exception {
+        URL classes = UrlConstants.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader withoutFile = new URLClassLoader(new URL[]{classes}, null) {
+            @Override
+            public URL findResource(String name) {
+                return name.equals("urlConstants.properties") ? null : super.findResource(name);
+            }
+        }) {
+            ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class,
+                    () -> Class.forName(UrlConstants.class.getName(), true, withoutFile));
+            assertInstanceOf(IllegalStateException.class, error.getCause());
+        }
     }
 
     @Test

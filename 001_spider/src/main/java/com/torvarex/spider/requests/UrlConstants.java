@@ -20,10 +20,10 @@ public class UrlConstants {
             properties.load(new InputStreamReader(
                     UrlConstants.class.getClassLoader().getResourceAsStream("urlConstants.properties"), "UTF-8"));
         } catch (Exception e) {
-            // Any failure to read the file ends the whole JVM here with exit status 0. This
+            // Any failure to read the file fails the class's initialisation with this error. This
             // includes the file being missing, where getResourceAsStream gives null and the reader
             // constructor throws.
-            System.exit(0);
+            throw new IllegalStateException("urlConstants.properties could not be read", e);
         }
         // The path constants below are set after this block because static initialisation runs in
         // textual order. Declared above it, PREFIX would still be null and a path would read

@@ -1,5 +1,6 @@
 package com.torvarex.spider.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class MemberSingUtil{
         String result = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] md = md5.digest(sb.getBytes());
+            byte[] md = md5.digest(sb.getBytes(StandardCharsets.UTF_8));
             String mdEcode = new String(new Hex().encode(md));
             result = mdEcode;
         } catch (NoSuchAlgorithmException e) {

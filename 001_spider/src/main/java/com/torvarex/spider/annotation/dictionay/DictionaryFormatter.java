@@ -2,6 +2,7 @@ package com.torvarex.spider.annotation.dictionay;
 
 import java.text.ParseException;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.Cache;
@@ -30,7 +31,7 @@ public class DictionaryFormatter implements Formatter<String> {
         }
         // Look the text up in the "dictionary" cache; fall back to the default, then to the text itself
         Cache.ValueWrapper cached = cacheManager.getCache("dictionary").get(text);
-        String value = cached == null ? null : String.valueOf(cached.get());
+        String value = cached == null ? null : Objects.toString(cached.get(), null);
         if (StringUtils.isEmpty(value)) {
             if(!StringUtils.isEmpty(defaul)){
                 return defaul;

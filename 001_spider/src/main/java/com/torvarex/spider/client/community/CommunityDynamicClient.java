@@ -31,7 +31,7 @@ public interface CommunityDynamicClient {
      * Deletion is mapped to a GET here.
      */
     @RequestMapping(value = "delete/{id}", method = RequestMethod.GET)
-    ResultDTO delete(@PathVariable Long id);
+    ResultDTO delete(@PathVariable("id") Long id);
 
     /**
      * The ids go as the raw request body, so the list format is whatever the server parses.
@@ -40,9 +40,9 @@ public interface CommunityDynamicClient {
     ResultDTO batchDeleteUser(String ids);
 
     @RequestMapping(value = "getUser/{id}", method = RequestMethod.GET)
-    ResultDTO getUser(@PathVariable Long id);
+    ResultDTO getUser(@PathVariable("id") Long id);
 
-    @RequestMapping(value = "/findPage",method = {RequestMethod.POST,RequestMethod.GET})
+    @RequestMapping(value = "/findPage",method = RequestMethod.POST)
     ResultDTO findPage(PageRequest pageRequest);
 
     @RequestMapping(value = "/findAll", method = RequestMethod.GET)

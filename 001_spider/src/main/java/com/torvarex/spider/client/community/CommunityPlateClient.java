@@ -24,9 +24,9 @@ public interface CommunityPlateClient {
 	ResultDTO batchSave(List<CommunityPlate> communityPlates);
 
 	@RequestMapping(value = "rpc/community/plate/delete/{id}", method = RequestMethod.GET)
-	ResultDTO delete(@PathVariable Long id);
+	ResultDTO delete(@PathVariable("id") Long id);
 
-	@RequestMapping(value = "rpc/community/plate/findPage",method = {RequestMethod.POST,RequestMethod.GET})
+	@RequestMapping(value = "rpc/community/plate/findPage",method = RequestMethod.POST)
 	ResultDTO findPage(PageRequest pageRequest);
 
 	@RequestMapping(value = "rpc/community/plate/findAll", method = RequestMethod.GET)

@@ -27,7 +27,7 @@ public interface FileStorageClient {
     public ResultDTO batchSaveUser(List<FileStorage> fileStorages);
 
     @RequestMapping(value = "delete/{id}", method = RequestMethod.GET)
-    public ResultDTO delete(@PathVariable Long id);
+    public ResultDTO delete(@PathVariable("id") Long id);
 
     /**
      * All ids go as one string in the request body, not as a list.
@@ -38,9 +38,9 @@ public interface FileStorageClient {
 
 
     @RequestMapping(value = "getUser/{id}", method = RequestMethod.GET)
-    ResultDTO getUser(@PathVariable Long id);
+    ResultDTO getUser(@PathVariable("id") Long id);
 
-    @RequestMapping(value = "/findPage", method = {RequestMethod.POST, RequestMethod.GET})
+    @RequestMapping(value = "/findPage", method = RequestMethod.POST)
     ResultDTO findPage(PageRequest pageRequest);
 
     @RequestMapping(value = "/findAll", method = RequestMethod.GET)
