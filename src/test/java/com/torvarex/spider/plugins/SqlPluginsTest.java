@@ -140,9 +140,9 @@ class SqlPluginsTest {
             assertEquals(Arrays.asList("c1", null), rows.stream().map(r -> r.get("comment")).collect(Collectors.toList()));
 
             List<Map<String, Object>> counts = session.selectList("plugins.PluginItemMapper.countByType");
-            assertEquals("SELECT /*+ GROUP_OPT_FLAG(1)*/ \"type\", count(*) n FROM plugin_item GROUP BY \"type\" ORDER BY type",
+            assertEquals("SELECT /*+ GROUP_OPT_FLAG(1)*/ \"type\", count(*) total FROM plugin_item GROUP BY \"type\" ORDER BY type",
                     dataSource.last());
-            assertEquals(2L, counts.get(0).get("n"));
+            assertEquals(2L, counts.get(0).get("total"));
 
             String names = session.selectOne("plugins.PluginItemMapper.concatNames");
             assertEquals("SELECT WM_CONCAT(name) FROM plugin_item", dataSource.last());
@@ -178,9 +178,13 @@ class SqlPluginsTest {
             session.insert("plugins.KbNewsMapper.insertOne", news(100, "three"));
             assertEquals("INSERT INTO kb_news (id, title) VALUES (?, ?)", dataSource.last());
 
+            // no id column to drop: the SQL and all its parameters pass unchanged
+            session.insert("plugins.KbNewsMapper.insertTitles", Arrays.asList(news(null, "four"), news(null, "five")));
+            assertEquals("INSERT INTO kb_news (title) VALUES (?) , (?)", dataSource.last());
+
             List<Map<String, Object>> rows = session.selectList("plugins.KbNewsMapper.selectAll");
-            assertEquals(Arrays.asList(1L, 2L, 100L), rows.stream().map(r -> ((Number) r.get("id")).longValue()).collect(Collectors.toList()));
-            assertEquals(Arrays.asList("one", "two", "three"), rows.stream().map(r -> r.get("title")).collect(Collectors.toList()));
+            assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 100L), rows.stream().map(r -> ((Number) r.get("id")).longValue()).collect(Collectors.toList()));
+            assertEquals(Arrays.asList("one", "two", "four", "five", "three"), rows.stream().map(r -> r.get("title")).collect(Collectors.toList()));
         }
     }
 
@@ -191,12 +195,13 @@ class SqlPluginsTest {
             assertEquals("INSERT INTO kb_news (id, title) VALUES (nextval('kb_news_id_seq'), ?) ;"
                     + " INSERT INTO kb_news (id, title) VALUES (nextval('kb_news_id_seq'), ?)", dataSource.last());
 
-            // one VALUES clause is not a batch to this plug-in: the rows keep the ids given
-            session.insert("plugins.KbNewsMapper.insertRows", Arrays.asList(news(50, "three"), news(51, "four")));
-            assertEquals("INSERT INTO kb_news (id, title) VALUES (?, ?) , (?, ?)", dataSource.last());
+            // one multi-row INSERT takes its ids from the sequence too
+            session.insert("plugins.KbNewsMapper.insertRows", Arrays.asList(news(null, "three"), news(null, "four")));
+            assertEquals("INSERT INTO kb_news (id, title) VALUES (nextval('kb_news_id_seq'), ?) , (nextval('kb_news_id_seq'), ?)",
+                    dataSource.last());
 
             List<Map<String, Object>> rows = session.selectList("plugins.KbNewsMapper.selectAll");
-            assertEquals(Arrays.asList(1L, 2L, 50L, 51L), rows.stream().map(r -> ((Number) r.get("id")).longValue()).collect(Collectors.toList()));
+            assertEquals(Arrays.asList(1L, 2L, 3L, 4L), rows.stream().map(r -> ((Number) r.get("id")).longValue()).collect(Collectors.toList()));
         }
     }
 

@@ -178,12 +178,12 @@ public class DMKeywordInterceptor implements Interceptor {
                 // detected.
                 String normalSql = dynamicSqlBound.getSql().replace(" ", "");
                 String upperCaseSql = normalSql.toUpperCase();
-                return upperCaseSql.contains("GROUPBY") && !upperCaseSql.contains(COMPATIBILITY_IDENTIFICATION.toUpperCase());
+                return upperCaseSql.contains("GROUPBY") && !upperCaseSql.contains(COMPATIBILITY_IDENTIFICATION.replace(" ", "").toUpperCase());
             }
 
             @Override
             public DynamicBoundSql process(DynamicBoundSql dynamicSqlBound, Invocation invocation) {
-                String sqlNew = dynamicSqlBound.getSql().replaceFirst("(?i)(?<=SELECT)[^aA]*?(?=FROM)", " /*+ GROUP_OPT_FLAG(1)*/ $0");
+                String sqlNew = dynamicSqlBound.getSql().replaceFirst("(?i)(?<=SELECT)[\\s\\S]*?(?=FROM)", " /*+ GROUP_OPT_FLAG(1)*/ $0");
                 dynamicSqlBound.setSql(sqlNew);
                 return dynamicSqlBound;
             }

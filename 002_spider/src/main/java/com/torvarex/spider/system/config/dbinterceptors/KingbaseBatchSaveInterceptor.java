@@ -46,10 +46,12 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
             if (isBatchInsert(originalSql)) {
                 List<ParameterMapping> parameterMappings = boundSql.getParameterMappings();
 
-                // Parameters are dropped before the SQL is rewritten because the group offsets are
-                // counted from the original placeholders.
-                replaceIdPlaceholdersWithSequence(originalSql, parameterMappings);
+                // The first parameter of each group is dropped only when the SQL was rewritten; the
+                // group offsets are counted from the original placeholders.
                 modifiedSql = removeFirstColumnAndValue(originalSql, parameterMappings);
+                if (!modifiedSql.equals(originalSql)) {
+                    replaceIdPlaceholdersWithSequence(originalSql, parameterMappings);
+                }
                 System.out.println("modifiedSql="+modifiedSql);
             } else {
                 // A single-row insert is written back, only trimmed.
@@ -109,9 +111,9 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
 
             // 分割列名和值
             String[] columnArray = columns.split("\\s*,\\s*");
-            // Splitting on "),(" leaves the outer parentheses on the first and last pieces; they
-            // are stripped per group below.
-            String[] valueGroups = values.split("\\)\\s*,\\s*\\(");
+            // The outer parentheses are stripped first, so splitting on "),(" leaves none around
+            // the groups and those of a call such as now() stay.
+            String[] valueGroups = values.replaceAll("^\\(|\\)$", "").split("\\)\\s*,\\s*\\(");
 
             if (columnArray.length <= 1 || valueGroups.length == 0) {
                 // 如果列数小于等于1或者没有值组，则不处理
@@ -126,7 +128,7 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
             List<String> updatedValueGroups = new ArrayList<>();
             int index = 0;
             for (String valueGroup : valueGroups) {
-                String cleanedValueGroup = valueGroup.replaceAll("[()]", "").trim();
+                String cleanedValueGroup = valueGroup.trim();
                 String[] valueArray = cleanedValueGroup.split("\\s*,\\s*");
                 // A group with a single value is dropped entirely rather than left empty.
                 if (valueArray.length > 1) {

@@ -76,8 +76,8 @@ public class KingbaseBatchSequenceIdInterceptor implements Interceptor {
     }
 
     private boolean isBatchInsert(String sql) {
-        // 检查是否包含多个 VALUES 关键字，这是批量插入的标志
-        Pattern pattern = Pattern.compile("\\s*VALUES\\s*\\(");
+        // 检查是否包含多个 VALUES 关键字或多个值组，这是批量插入的标志
+        Pattern pattern = Pattern.compile("(?i)VALUES\\s*\\(|\\)\\s*,\\s*\\(");
         Matcher matcher = pattern.matcher(sql);
         int count=0;
         while (matcher.find()) {

@@ -222,12 +222,12 @@ public class DMKeywordInterceptor implements Interceptor {
 				String originSql = dynamicSqlBound.getSql().replace(" ","");
 				originSql = originSql.toUpperCase();
 				// 如果没有group by或者已经存在GROUP_OPT_FLAG的兼容了，就不用处理了。
-				return originSql.contains("GROUPBY") && !originSql.contains(COMPATIBILITY_IDENTIFICATION.toUpperCase());
+				return originSql.contains("GROUPBY") && !originSql.contains(COMPATIBILITY_IDENTIFICATION.replace(" ", "").toUpperCase());
 			}
 
 			@Override
 			public DynamicBoundSql process(DynamicBoundSql dynamicSqlBound, Invocation invocation) {
-				String sqlNew = dynamicSqlBound.getSql().replaceFirst("(?i)(?<=SELECT)[^aA]*?(?=FROM)",
+				String sqlNew = dynamicSqlBound.getSql().replaceFirst("(?i)(?<=SELECT)[\\s\\S]*?(?=FROM)",
 						" "+COMPATIBILITY_IDENTIFICATION+" $0");
 				dynamicSqlBound.setSql(sqlNew);
 				return dynamicSqlBound;

@@ -42,13 +42,15 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
             if(isBatchInsert(originalSql)){
                 //获取原始SQL语句中的参数列表
                 List<ParameterMapping> parameterMappings = boundSql.getParameterMappings();
-                // Both steps must run on the original SQL and stay in step: the first placeholder
-                // of each value group is dropped from the parameter list here, and the matching
-                // column and "?" from the SQL next. Otherwise the parameter count no longer
-                // matches the placeholders.
-                replaceIdPlaceholdersWithSequence(originalSql,parameterMappings);
+                // Both steps must run on the original SQL and stay in step: the ID column and the
+                // first "?" of each value group are removed from the SQL here, and only when the SQL
+                // was rewritten is that placeholder dropped from the parameter list. Otherwise the
+                // parameter count no longer matches the placeholders.
                 //去掉ID列
                 modifiedSql = removeFirstColumnAndValue(originalSql, parameterMappings);
+                if (!modifiedSql.equals(originalSql)) {
+                    replaceIdPlaceholdersWithSequence(originalSql,parameterMappings);
+                }
                 System.out.println("modifiedSql="+modifiedSql);
             } else {
                 modifiedSql = originalSql;
@@ -115,10 +117,10 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
             String values = matcher.group(2).trim();
 
             String[] columnArray = columns.split("\\s*,\\s*");
-            String[] valueGroups = values.split("\\)\\s*,\\s*\\(");
+            // 先去掉最外层括号，函数调用如 now() 的括号保留
+            String[] valueGroups = values.replaceAll("^\\(|\\)$", "").split("\\)\\s*,\\s*\\(");
 
-            // One column or none leaves the SQL untouched, while the parameter mappings have
-            // already been trimmed.
+            // One column or none leaves the SQL untouched, and so the parameter mappings too.
             if (columnArray.length <= 1 || valueGroups.length == 0) {
                 return sql; // Not enough columns/values to remove
             }
@@ -129,7 +131,7 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
             List<String> updatedValueGroups = new ArrayList<>();
             int index=0;
             for (String valueGroup : valueGroups) {
-                String cleanedValueGroup = valueGroup.replaceAll("[()]", "").trim();
+                String cleanedValueGroup = valueGroup.trim();
                 String[] valueArray = cleanedValueGroup.split("\\s*,\\s*");
                 // A group holding a single value is left out of the result entirely.
                 if (valueArray.length > 1) {
