@@ -187,6 +187,14 @@ class CacheJobsTest {
         assertFalse(redis.hasKey("dictionary::p2"));
         assertTrue(redis.hasKey("dictionary::q1"));
         assertTrue(redis.hasKey("p-other"));
+        // a pattern that names whole keys, and a missing pattern
+        cache.put("p3", "x");
+        mvc.perform(post("/cache/evictRedisByPattern").param("cacheName", "dictionary").param("pattern", "dictionary::p*"))
+                .andExpect(jsonPath("$.code").value(200));
+        assertFalse(redis.hasKey("dictionary::p3"));
+        assertTrue(redis.hasKey("p-other"));
+        mvc.perform(post("/cache/evictRedisByPattern").param("cacheName", "dictionary"))
+                .andExpect(jsonPath("$.code").value(400));
         redis.delete("p-other");
     }
 

@@ -125,8 +125,9 @@ public class CacheController {
             return ResultDTO.fail("查询不到cacheName的缓存");
         }
         RedisCache redisCache = (RedisCache) spiderCache;
-        // The pattern is matched after the cache's key prefix, so only keys of this cache go
-        String scopedPattern = redisCache.getCacheConfiguration().getKeyPrefixFor(cacheName) + pattern;
+        // A pattern without the cache's key prefix gets it in front, so only keys of this cache go
+        String prefix = redisCache.getCacheConfiguration().getKeyPrefixFor(cacheName);
+        String scopedPattern = pattern.startsWith(prefix) ? pattern : prefix + pattern;
         redisCache.getNativeCache().clean(cacheName, scopedPattern.getBytes());
         log.info("清除指定cacheName的pattern缓存：结束");
         return ResultDTO.success("success");
