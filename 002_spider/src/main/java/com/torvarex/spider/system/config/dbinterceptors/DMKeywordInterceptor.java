@@ -149,20 +149,16 @@ public class DMKeywordInterceptor implements Interceptor {
 
             @Override
             public DynamicBoundSql process(DynamicBoundSql oldSql, Invocation invocation) {
-                try {
-                    String processSql = oldSql.getSql();
-                    for (String s : targetToken) {
-                        // A token is quoted only when whitespace, a comma or a dot comes before it
-                        // and whitespace or a comma comes after it. "a.type, b" becomes a."type",
-                        // b, while "type)" or "type=" stay unquoted. The original case is kept
-                        // because $0 is the matched text.
-                        processSql = processSql.replaceAll("(?i)(?<=[\\s,.])+" + s + "(?=[\\s,])+", "\"$0\"");
-                    }
-                    oldSql.setSql(processSql);
-                    return oldSql;
-                } catch (Throwable $ex) {
-                    throw $ex;
+                String processSql = oldSql.getSql();
+                for (String s : targetToken) {
+                    // A token is quoted only when whitespace, a comma or a dot comes before it
+                    // and whitespace or a comma comes after it. "a.type, b" becomes a."type",
+                    // b, while "type)" or "type=" stay unquoted. The original case is kept
+                    // because $0 is the matched text.
+                    processSql = processSql.replaceAll("(?i)(?<=[\\s,.])+" + s + "(?=[\\s,])+", "\"$0\"");
                 }
+                oldSql.setSql(processSql);
+                return oldSql;
             }
         },
 

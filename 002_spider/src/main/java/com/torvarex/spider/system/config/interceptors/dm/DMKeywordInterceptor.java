@@ -75,8 +75,8 @@ public class DMKeywordInterceptor implements Interceptor {
 				// setJdbcTypeForNull changes the shared Configuration, so it runs once per enum
 				// constant, not once per statement.
 				if (!processFlag){
-					MappedStatement arg0 = (MappedStatement)invocation.getArgs()[0];
-					Configuration configuration = arg0.getConfiguration();
+					MappedStatement mappedStatement = (MappedStatement)invocation.getArgs()[0];
+					Configuration configuration = mappedStatement.getConfiguration();
 					configuration.setJdbcTypeForNull(JdbcType.OTHER);
 					processFlag = true;
 				}
@@ -276,8 +276,8 @@ public class DMKeywordInterceptor implements Interceptor {
 			if (resultMaps == null) {
 				synchronized (DMKeywordInterceptor.class) {
 					if (resultMaps == null) {
-						MappedStatement arg0 = (MappedStatement)invocation.getArgs()[0];
-						Configuration configuration = arg0.getConfiguration();
+						MappedStatement mappedStatement = (MappedStatement)invocation.getArgs()[0];
+						Configuration configuration = mappedStatement.getConfiguration();
 						Field resultMapField = Configuration.class.getDeclaredField("resultMaps");
 						resultMapField.setAccessible(true);
 						resultMaps = (Map<String, ResultMap>)resultMapField.get(configuration);
@@ -287,9 +287,9 @@ public class DMKeywordInterceptor implements Interceptor {
 			return resultMaps;
 		}
 		private static ResultMap getBaseResultMap(Invocation invocation){
-			Object arg0 = invocation.getArgs()[0];
-			if (arg0 instanceof MappedStatement) {
-				MappedStatement statement = (MappedStatement)arg0;
+			Object firstArg = invocation.getArgs()[0];
+			if (firstArg instanceof MappedStatement) {
+				MappedStatement statement = (MappedStatement)firstArg;
 				//返回的是MappedStatement的Id，也就是具体与执行方法绑定的id,比如：id下的值
 				String id = statement.getId();
 				//取得接口的包路径名，dao的全路径接口
