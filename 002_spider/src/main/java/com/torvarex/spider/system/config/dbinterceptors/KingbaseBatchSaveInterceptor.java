@@ -50,7 +50,7 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
                 // group offsets are counted from the original placeholders.
                 modifiedSql = removeFirstColumnAndValue(originalSql, parameterMappings);
                 if (!modifiedSql.equals(originalSql)) {
-                    replaceIdPlaceholdersWithSequence(originalSql, parameterMappings);
+                    removeIdParameterMappings(originalSql, parameterMappings);
                 }
                 System.out.println("modifiedSql="+modifiedSql);
             } else {
@@ -72,11 +72,10 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
         return matcher.find();
     }
 
-    private void replaceIdPlaceholdersWithSequence(String sql, List<ParameterMapping> parameterMappings) {
+    private void removeIdParameterMappings(String sql, List<ParameterMapping> parameterMappings) {
         // 使用正则表达式匹配 VALUES 子句中的 ? 占位符组
         Pattern pattern = Pattern.compile("\\(\\s*\\?\\s*(,\\s*\\?\\s*)*\\)");
         Matcher matcher = pattern.matcher(sql);
-        StringBuffer sb = new StringBuffer();
         List<Integer> indexesToRemove = new ArrayList<>();
         // 遍历所有匹配到的占位符组
         int parameterIndex = 0;
@@ -126,7 +125,6 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
 
             // 移除每个值组的第一个值
             List<String> updatedValueGroups = new ArrayList<>();
-            int index = 0;
             for (String valueGroup : valueGroups) {
                 String cleanedValueGroup = valueGroup.trim();
                 String[] valueArray = cleanedValueGroup.split("\\s*,\\s*");

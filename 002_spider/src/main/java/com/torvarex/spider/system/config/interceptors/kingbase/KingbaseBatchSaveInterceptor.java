@@ -49,7 +49,7 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
                 //去掉ID列
                 modifiedSql = removeFirstColumnAndValue(originalSql, parameterMappings);
                 if (!modifiedSql.equals(originalSql)) {
-                    replaceIdPlaceholdersWithSequence(originalSql,parameterMappings);
+                    removeIdParameterMappings(originalSql,parameterMappings);
                 }
                 System.out.println("modifiedSql="+modifiedSql);
             } else {
@@ -78,11 +78,10 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
      *
      * insert into auth_data_range (id, `name`, code, `type`, `tenant_id`, `dept_id`, status, remark, created_by, created_time)  VALUES  (?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ,  (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
      */
-    private void replaceIdPlaceholdersWithSequence(String sql, List<ParameterMapping> parameterMappings) {
+    private void removeIdParameterMappings(String sql, List<ParameterMapping> parameterMappings) {
         // 匹配每一组 (?, ?, ...) 占位符
         Pattern pattern = Pattern.compile("\\(\\s*\\?\\s*(,\\s*\\?\\s*)*\\)");
         Matcher matcher = pattern.matcher(sql);
-        StringBuffer newSqlBuffer = new StringBuffer();
         List<Integer> indexesToRemove = new ArrayList<>();
         int parameterIndex = 0;
         while (matcher.find()) {
@@ -129,7 +128,6 @@ public class KingbaseBatchSaveInterceptor implements Interceptor {
             System.arraycopy(columnArray, 1, updatedColumns, 0, columnArray.length - 1);
 
             List<String> updatedValueGroups = new ArrayList<>();
-            int index=0;
             for (String valueGroup : valueGroups) {
                 String cleanedValueGroup = valueGroup.trim();
                 String[] valueArray = cleanedValueGroup.split("\\s*,\\s*");
