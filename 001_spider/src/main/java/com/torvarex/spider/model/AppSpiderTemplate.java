@@ -192,7 +192,7 @@ public class AppSpiderTemplate implements Serializable {
 		if (o == this) return true;
 		if (!(o instanceof AppSpiderTemplate)) return false;
 		final AppSpiderTemplate other = (AppSpiderTemplate) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$flag = this.getFlag();
 		final Object other$flag = other.getFlag();
 		if (this$flag == null ? other$flag != null : !this$flag.equals(other$flag)) return false;

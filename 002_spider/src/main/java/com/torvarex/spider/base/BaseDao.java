@@ -102,7 +102,7 @@ public abstract class BaseDao<E, PK extends Serializable> implements EntityDao<E
                                        String countStatementName, PageRequest pageRequest) throws IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         PageResult pageResult = new PageResult(pageRequest.getPageNumber(), pageRequest.getPageSize());
-        Number totalCount = (Number) sqlSessionTemplate.selectOne(countStatementName,
+        Number totalCount = sqlSessionTemplate.selectOne(countStatementName,
                 PropertyUtils.describe(pageRequest));
         // A null count is treated as 0, and the page query is then skipped.
         pageResult.setTotalRecords(totalCount == null ? 0 : totalCount.intValue());
@@ -370,9 +370,9 @@ public abstract class BaseDao<E, PK extends Serializable> implements EntityDao<E
 
     @Override
     public Long selectCount(String statementName, Object parameter) {
-        // The count statement must return a Long; another numeric type fails this cast, while
-        // pageQuery accepts any Number.
-        return (Long) this.sqlSessionTemplate.selectOne(this.getNameSpace() + "." + statementName, parameter);
+        // The count statement must return a Long; another numeric type fails with a
+        // ClassCastException, while pageQuery accepts any Number.
+        return this.sqlSessionTemplate.selectOne(this.getNameSpace() + "." + statementName, parameter);
     }
 
 

@@ -44,7 +44,7 @@ public class KingBaseDynamicSqlSource implements SqlSource {
       return sourceOriginal;
     }
 
-    return (new KingBaseDynamicSqlSource(sqlSourceOriginal, invocation));
+    return new KingBaseDynamicSqlSource(sqlSourceOriginal, invocation);
   }
 
   private static BoundSql processSql(BoundSql boundSql, Invocation invocation) {
