@@ -90,7 +90,7 @@ public class DefaultTokenService implements TokenService {
         // its session are derived from this expiration.
         defaultSpiderRefreshToken.setExpiration(new Date(System.currentTimeMillis()+refreshTokenValiditySeconds * 1000L));
         defaultSpiderRefreshToken.setUserId(String.valueOf(parameter.get("userId")));
-        defaultSpiderRefreshToken.setValue(String.valueOf(UUID.randomUUID().toString()));
+        defaultSpiderRefreshToken.setValue(UUID.randomUUID().toString());
         return defaultSpiderRefreshToken;
     }
 

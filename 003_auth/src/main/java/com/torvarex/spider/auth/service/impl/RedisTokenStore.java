@@ -12,7 +12,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
-import org.springframework.data.redis.core.ValueOperations;
 import org.springframework.stereotype.Service;
 import org.springframework.util.StringUtils;
 
@@ -115,8 +114,7 @@ public class RedisTokenStore implements TokenStore {
         // This builds the same key as storeGranType when the grant value is userId + "-" +
         // grantType.
         String grantKey = prefixKey(GRANT + userId + "-" +  grantType);
-        ValueOperations<Object, Object> objectObjectValueOperations = redisTemplate.opsForValue();
-        return (SpiderGrant) objectObjectValueOperations.get(grantKey);
+        return (SpiderGrant) redisTemplate.opsForValue().get(grantKey);
     }
 
     @Override
@@ -149,7 +147,7 @@ public class RedisTokenStore implements TokenStore {
     }
 
 
-    private String prefixKey(String object) {
-        return getPrefix()+object;
+    private String prefixKey(String key) {
+        return getPrefix()+key;
     }
 }

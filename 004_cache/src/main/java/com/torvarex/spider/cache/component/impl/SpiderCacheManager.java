@@ -37,17 +37,17 @@ public class SpiderCacheManager implements CacheManager {
     }
 
     @Override
-    public Cache getCache(String s) {
-        Cache cache = cacheConcurrentHashMap.get(s);
+    public Cache getCache(String name) {
+        Cache cache = cacheConcurrentHashMap.get(name);
 
         if (cache == null) {
             // 本地没有配置的缓存名按不存在处理
-            Cache localCache = localCacheManager.getCache(s);
+            Cache localCache = localCacheManager.getCache(name);
             if (localCache == null) {
                 return null;
             }
-            cache = new SpiderCache(s, localCache, remoteCacheManager.getCache(s), cacheEventHandler);
-            Cache existing = cacheConcurrentHashMap.putIfAbsent(s, cache);
+            cache = new SpiderCache(name, localCache, remoteCacheManager.getCache(name), cacheEventHandler);
+            Cache existing = cacheConcurrentHashMap.putIfAbsent(name, cache);
             cache = existing == null ? cache : existing;
         }
 
