@@ -25,7 +25,7 @@ public final class RedisConfig {
         }
     }
 
-    public static RedisConfig instants() {
+    public static RedisConfig instance() {
         return INSTANCE;
     }
 

@@ -24,7 +24,7 @@ public class SiteService {
     private SiteQueryMapper siteQueryMapper;
 
     @Autowired
-    private HaiheConfigMapper haiheConfigMappe;
+    private HaiheConfigMapper haiheConfigMapper;
 
 
     /**
@@ -76,7 +76,7 @@ public class SiteService {
 
     public String getVal(String param){
         HaiheConfig haiheConfig =
-                haiheConfigMappe.selectByPrimaryKey(param);
+                haiheConfigMapper.selectByPrimaryKey(param);
         // Assumes a config row exists for param; a missing row makes this throw
         // NullPointerException.
         return haiheConfig.getVal();
@@ -86,7 +86,7 @@ public class SiteService {
         HaiheConfig haiheConfig = new HaiheConfig();
         haiheConfig.setVal(val);
         haiheConfig.setParam(param);
-        haiheConfigMappe.updateByPrimaryKeySelective(haiheConfig);
+        haiheConfigMapper.updateByPrimaryKeySelective(haiheConfig);
     }
 
     public Site getSite(Site site) {

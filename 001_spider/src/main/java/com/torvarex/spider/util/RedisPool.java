@@ -13,10 +13,10 @@ public final class RedisPool {
         // jedisPool null for the life of the class.
         try {
             JedisPoolConfig config = new JedisPoolConfig();
-            config.setMaxTotal(Integer.parseInt(RedisConfig.instants().getValue("maxTotal")));
-            config.setMaxIdle(Integer.parseInt(RedisConfig.instants().getValue("maxIdle")));
-            config.setMaxWaitMillis(Long.parseLong(RedisConfig.instants().getValue("maxWaitMillis")));
-            config.setMinIdle(Integer.parseInt(RedisConfig.instants().getValue("minIdle")));
+            config.setMaxTotal(Integer.parseInt(RedisConfig.instance().getValue("maxTotal")));
+            config.setMaxIdle(Integer.parseInt(RedisConfig.instance().getValue("maxIdle")));
+            config.setMaxWaitMillis(Long.parseLong(RedisConfig.instance().getValue("maxWaitMillis")));
+            config.setMinIdle(Integer.parseInt(RedisConfig.instance().getValue("minIdle")));
             // Each borrow and return validates the connection, trading a round trip for not
             // handing out a dead one.
             config.setTestOnBorrow(true);
@@ -29,16 +29,16 @@ public final class RedisPool {
             config.setNumTestsPerEvictionRun(10);
             // 表示一个对象至少停留在idle状态的最短时间，然后才能被idle object evitor扫描并驱逐；这一项只有在timeBetweenEvictionRunsMillis大于0时才有意义
             config.setMinEvictableIdleTimeMillis(60000);
-            String addr=RedisConfig.instants().getValue("addr");
-            int port =Integer.parseInt(RedisConfig.instants().getValue("port"));
-            int database =Integer.parseInt(RedisConfig.instants().getValue("database"));
-            int timeout =Integer.parseInt(RedisConfig.instants().getValue("timeout"));
+            String addr=RedisConfig.instance().getValue("addr");
+            int port =Integer.parseInt(RedisConfig.instance().getValue("port"));
+            int database =Integer.parseInt(RedisConfig.instance().getValue("database"));
+            int timeout =Integer.parseInt(RedisConfig.instance().getValue("timeout"));
             // An empty auth setting becomes a null password, so the pool connects without
             // authenticating.
-            if("".equals(RedisConfig.instants().getValue("auth"))){
+            if("".equals(RedisConfig.instance().getValue("auth"))){
                jedisPool = new JedisPool(config, addr, port, timeout, null, database);
             }else{
-               jedisPool = new JedisPool(config, addr, port,timeout, RedisConfig.instants().getValue("auth"), database);
+               jedisPool = new JedisPool(config, addr, port,timeout, RedisConfig.instance().getValue("auth"), database);
             }
             System.out.println("--------------------成功初始化JedisPool" + jedisPool);
         }catch (Exception e){

@@ -33,13 +33,12 @@ public class MemberSingUtil{
         return authorization;
     }
 
-    public static String generateMD5(String sb) {
+    public static String generateMD5(String text) {
         String result = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] md = md5.digest(sb.getBytes(StandardCharsets.UTF_8));
-            String mdEcode = new String(new Hex().encode(md));
-            result = mdEcode;
+            byte[] md = md5.digest(text.getBytes(StandardCharsets.UTF_8));
+            result = new String(new Hex().encode(md));
         } catch (NoSuchAlgorithmException e) {
             log.error("生成MD5值遇到异常", e);
         }
