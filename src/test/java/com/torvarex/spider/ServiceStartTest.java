@@ -22,7 +22,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** J1: the context holds every part's beans and serves the cache route. */
+/** The context holds every part's beans and serves the cache route. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class ServiceStartTest {

@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J7 and J8 against Redis, through the beans the application creates. */
+/** Issuing, refreshing and reading tokens against Redis, through the beans the application creates. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class TokenJobsTest {

@@ -39,7 +39,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** J2, J3, J4 and J6 against Redis and the Ehcache of ehcache.xml. */
+/**
+ * The cache routes, the two-level cache and dictionary-coded fields against Redis and the Ehcache
+ * of ehcache.xml.
+ */
 @SpringBootTest
 @AutoConfigureMockMvc
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

@@ -28,7 +28,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J14: a DAO extending BaseDao over the application's spiderSqlSessionTemplate, on MariaDB. */
+/** A DAO extending BaseDao over the application's spiderSqlSessionTemplate, on MariaDB. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class BaseDaoTest {

@@ -39,7 +39,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * J15 and J16: the DM and Kingbase plug-ins registered in a MyBatis SqlSessionFactory, running mapped
+ * The DM and Kingbase plug-ins registered in a MyBatis SqlSessionFactory, running mapped
  * statements on PostgreSQL (the stand-in for Kingbase, and for DM where DM's SQL is also PostgreSQL's).
  */
 class SqlPluginsTest {

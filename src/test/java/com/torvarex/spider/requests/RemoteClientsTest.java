@@ -30,7 +30,10 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-/** J9 and J12 against the stand-in of stubs/, reached through the settings that point at this machine. */
+/**
+ * UserUtil and the data-center client against the stand-in of stubs/, reached through the settings
+ * that point at this machine.
+ */
 @SpringBootTest
 @AutoConfigureMockMvc
 class RemoteClientsTest {

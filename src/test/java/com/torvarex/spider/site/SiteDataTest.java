@@ -26,7 +26,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J10, J11 and J13 against MariaDB and Redis; the rows are this test's own (site ids 9001-9199). */
+/**
+ * Site and config data, timing tasks and the Jedis pool against MariaDB and Redis; the rows are this
+ * test's own (site ids 9001-9199).
+ */
 @SpringBootTest
 @AutoConfigureMockMvc
 class SiteDataTest {

@@ -10,7 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** J5: SpiderExceptionHandler's replies and FluentValidator failures on *Controller beans. */
+/** SpiderExceptionHandler's replies and FluentValidator failures on *Controller beans. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class ErrorRepliesTest {

@@ -32,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J17 (crypto and signing) and J18 (content helpers). */
+/** Crypto and signing, and the content helpers. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class UtilityJobsTest {
